@@ -9,14 +9,14 @@ import org.jalretra.evolvingnetwork.EvolvingNetworkModel;
 import org.jalretra.evolvingnetwork.EvolvingNetworkWorld;
 
 /**
- * counter is never set before the first send, so it starts at Java's default 0 and the first check
- * already reports communication time.
+ * counter starts at the node communication interval, so an informed node counts that many steps
+ * down before its first send.
  */
 public class RandomCommunicateBehavior extends AbstractRandomCommunicateBehavior {
 	int counter;
 	protected void initialize() {
 
-		((EvolvingNetworkWorld)getWorld()).getPARAMETER_NodeCommunicationInterval();
+		counter = ((EvolvingNetworkWorld)getWorld()).getPARAMETER_NodeCommunicationInterval();
 	}
 
 	protected void terminate() {

@@ -118,9 +118,13 @@ public abstract class AbstractRelationViewCanvas extends JPanel {
      */
     public void setBounds(int x, int y, int width, int height) {
         // The superclass call comes first so that layoutNodes sees the new getWidth and getHeight.
-        // This runs on every resize, so layout follows the panel size.
+        // Layout runs only when the size changes, so layout follows the panel size while a
+        // relayout of the same size (after nodes are added or removed) keeps the graph data.
+        boolean resized = width != this.getWidth() || height != this.getHeight();
         super.setBounds(x, y, width, height);
-        this.layoutNodes();
+        if (resized) {
+            this.layoutNodes();
+        }
     }
 
     /**
