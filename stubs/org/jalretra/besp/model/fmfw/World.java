@@ -68,13 +68,8 @@ public class World
      */
     public Agent getAgent(AgentType type)
     {
-        for (int i = 0; i < agents.size(); i++) {
-            Agent agent = (Agent) agents.get(i);
-            if (agent.getType() == type) {
-                return agent;
-            }
-        }
-        return null;
+        List ofType = getAgents(type);
+        return ofType.isEmpty() ? null : (Agent) ofType.get(0);
     }
 
     /**
