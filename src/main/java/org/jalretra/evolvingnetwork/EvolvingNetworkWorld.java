@@ -204,11 +204,11 @@ public class EvolvingNetworkWorld extends World {
 
         for (int i=0; i<sourceAgents.size(); i++){
             Agent sourceAgent = (Agent)sourceAgents.get(i);
-            // Each node elects two distinct other nodes. The exclusion leaves max - 1 candidates,
-            // so at least three nodes are needed for the election to finish.
+            // Each node elects two distinct other nodes, or every other node when there are fewer
+            // than three nodes, since the exclusion leaves max - 1 candidates.
             int[] electedNumbers =
                 generateElectedRandomNumbers("defaultRandom",
-                                             2, targetAgents.size(),
+                                             Math.min(2, targetAgents.size() - 1), targetAgents.size(),
                                              targetAgents.indexOf(sourceAgent));
             for (int j=0; j<targetAgents.size(); j++){
                 Agent targetAgent = (Agent)targetAgents.get(j);

@@ -33,6 +33,17 @@ public class EvolvingNetworkWorldTest {
     }
 
     @Test
+    public void twoFirstNodesLinkToEachOtherAndTheNetworkGrowsFromThem() {
+        ModelContainer model = TestHost.open(new String[] {"PARAMETER_FirstNodesNum", "2"}).getModelContainer();
+        List nodes = TestHost.nodes(model.getWorld());
+        assertEquals(2, nodes.size());
+        assertTrue(isLinked((Agent) nodes.get(0), (Agent) nodes.get(1)));
+        assertTrue(isLinked((Agent) nodes.get(1), (Agent) nodes.get(0)));
+        model.step();
+        assertEquals(3, TestHost.nodes(model.getWorld()).size());
+    }
+
+    @Test
     public void preferentialGrowthAddsANodeLinkedToTwoOlderNodesEachStep() {
         assertGrowth(new String[0]);
     }

@@ -160,7 +160,9 @@ public class CircleRelationViewCanvas extends AbstractRelationViewCanvas {
             return str.length() * CHAR_WIDTH;
         }
         FontMetrics fm = g.getFontMetrics();
-        return SwingUtilities.computeStringWidth(fm, str);
+        int width = SwingUtilities.computeStringWidth(fm, str);
+        g.dispose();
+        return width;
     }
 
     // Just For Test メインメソッド(テスト用)

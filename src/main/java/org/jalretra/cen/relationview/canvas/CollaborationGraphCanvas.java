@@ -149,7 +149,7 @@ public class CollaborationGraphCanvas extends AbstractRelationViewCanvas {
         if (this.graphDataList.size() > 0) {
 
             //x軸: エージェント数の10の指数.
-            int expXCount = calculateMax(this.agentNumMax);
+            int expXCount = calculateMax(this.agentNumMax + 1);
 
             //y軸: リレーション数の10の指数.
             int expYCount = calculateMax(this.relationNumMax);
@@ -235,8 +235,8 @@ public class CollaborationGraphCanvas extends AbstractRelationViewCanvas {
         while (Math.pow(10, i) < max && ++i <= 10)
             ;
         // Examples: 0 or 1 gives 0, 5 or 10 gives 1, and 11 or 100 gives 2. For any int the result
-        // is at most 10, since 10^10 exceeds every int. With 100 agents agentNumMax is 99, giving
-        // 2 decades, so rank 100 lands at log10(100) = 2, the axis end.
+        // is at most 10, since 10^10 exceeds every int. With 100 agents the count 100 gives 2
+        // decades, so rank 100 lands at log10(100) = 2, the axis end.
         return i;
     }
 

@@ -177,7 +177,9 @@ public class DistributionRelationViewCanvas extends AbstractRelationViewCanvas {
             return str.length() * CHAR_WIDTH;
         }
         FontMetrics fm = g.getFontMetrics();
-        return SwingUtilities.computeStringWidth(fm, str);
+        int width = SwingUtilities.computeStringWidth(fm, str);
+        g.dispose();
+        return width;
     }
 
     // Just For Test メインメソッド(テスト用)

@@ -155,17 +155,17 @@ public class LinearGraphCanvas extends AbstractRelationViewCanvas {
         if (this.graphDataList.size() > 0) {
 
             //x軸の最大値: エージェント数.
-            int expXCount = this.agentNumMax;
+            int expXCount = this.agentNumMax + 1;
 
             //y軸の最大値: リレーション数.
             int expYCount = this.relationNumMax;
 
             //X,Y軸の単位量のスケール比を取る.
             double xScale = (double) this.graphWidth / expXCount;
-            // These are pixels per rank and per relation. The x divisor is the last index, not the
-            // count: 101 agents with graphWidth 500 give 500 / 100 = 5 px per rank. Ticks fall
-            // every tenth of the power of ten at or above the maximum, at least every 1: a maximum
-            // of 250 gives ticks at 0, 100 and 200, while a maximum of 7 labels every value.
+            // These are pixels per rank and per relation. The x divisor is the count, the last index
+            // plus one: 100 agents with graphWidth 500 give 5 px per rank, so rank 100 ends the axis.
+            // Ticks fall every tenth of the power of ten at or above the maximum, at least every 1:
+            // a maximum of 250 gives ticks at 0, 100 and 200, while a maximum of 7 labels every value.
             double yScale = (double) this.graphHeight / expYCount;
 
             //x軸目盛り.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -155,6 +157,30 @@ public class RelationViewerTest {
 
         selectTab(4);
         assertEquals(expected, ((CollaborationGraphCanvas) canvas(4)).graphDataList);
+    }
+
+    /**
+     * With only the Organizer shown, its dot is the last rank and ends the x axis.
+     */
+    @Test
+    public void linearGraphPlotsTheLastRankAtTheEndOfTheAxis() throws Exception {
+        final LinearGraphCanvas graph = (LinearGraphCanvas) canvas(5);
+        final BufferedImage image = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
+        selectTab(5);
+        onSwing(new Runnable() {
+            public void run() {
+                ((JCheckBox) find(viewer, "Node")).doClick();
+                Graphics g = image.getGraphics();
+                g.setColor(graph.getBackground());
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                graph.paint(g);
+            }
+        });
+        assertEquals(1, graph.graphDataList.size());
+        int margin = (graph.getWidth() - graph.graphWidth) / 2;
+        int links = ((Integer) graph.graphDataList.get(0)).intValue();
+        int y = graph.getHeight() - margin - (int) ((double) graph.graphHeight / graph.relationNumMax * links);
+        assertTrue(image.getRGB(margin + graph.graphWidth + 2, y + 2) != graph.getBackground().getRGB());
     }
 
     @Test
