@@ -14,9 +14,9 @@ import org.jalretra.besp.model.fmfw.behavior.Transition;
 public abstract class AbstractRandomAttachBehavior extends AbstractBehavior {
 
     protected void initializeStateMachine() {
-        StateMachineFactory craftFactory = this.getStateMachine();
-        State initialState0 = craftFactory.createInitialState();
-        CompositeState waiting_For_Time0 = craftFactory.createCompositeState("Waiting For Time");
+        StateMachineFactory factory = this.getStateMachine();
+        State initialState0 = factory.createInitialState();
+        CompositeState waiting_For_Time0 = factory.createCompositeState("Waiting For Time");
         Action randomAttachAction_0 = new Action() {
             public void doAction() {
                 AbstractRandomAttachBehavior.this.randomAttachAction();
@@ -26,8 +26,8 @@ public abstract class AbstractRandomAttachBehavior extends AbstractBehavior {
             }
         };
 
-        Transition transitionWaiting_For_TimeToWaiting_For_Time0 = craftFactory.createTransition();
-        Transition transitionInitialStateToWaiting_For_Time0 = craftFactory.createTransition();
+        Transition transitionWaiting_For_TimeToWaiting_For_Time0 = factory.createTransition();
+        Transition transitionInitialStateToWaiting_For_Time0 = factory.createTransition();
         this.setInitialState(initialState0);
         this.addState(waiting_For_Time0);
         // No guard is set, so every TimeEvent received in Waiting For Time triggers the loop.

@@ -17,10 +17,10 @@ import org.jalretra.besp.model.fmfw.behavior.Transition;
 public abstract class AbstractRandomCommunicateBehavior extends AbstractBehavior {
 
     protected void initializeStateMachine() {
-        StateMachineFactory craftFactory = this.getStateMachine();
-        State initialState0 = craftFactory.createInitialState();
-        CompositeState unknown0 = craftFactory.createCompositeState("unknown");
-        CompositeState known0 = craftFactory.createCompositeState("known");
+        StateMachineFactory factory = this.getStateMachine();
+        State initialState0 = factory.createInitialState();
+        CompositeState unknown0 = factory.createCompositeState("unknown");
+        CompositeState known0 = factory.createCompositeState("known");
         Action countDownAction_0 = new Action() {
             public void doAction() {
                 AbstractRandomCommunicateBehavior.this.countDownAction();
@@ -58,10 +58,10 @@ public abstract class AbstractRandomCommunicateBehavior extends AbstractBehavior
 
         // Both known-to-known transitions listen for TimeEvent from the same state, so only their
         // guards decide which action runs.
-        Transition transitionknownToknown0 = craftFactory.createTransition();
-        Transition transitionknownToknown1 = craftFactory.createTransition();
-        Transition transitionunknownToknown0 = craftFactory.createTransition();
-        Transition transitionInitialStateTounknown0 = craftFactory.createTransition();
+        Transition transitionknownToknown0 = factory.createTransition();
+        Transition transitionknownToknown1 = factory.createTransition();
+        Transition transitionunknownToknown0 = factory.createTransition();
+        Transition transitionInitialStateTounknown0 = factory.createTransition();
         this.setInitialState(initialState0);
         this.addState(unknown0);
         this.addState(known0);

@@ -17,12 +17,12 @@ import org.jalretra.besp.model.fmfw.behavior.Transition;
 public abstract class AbstractStartingCommunicationBehavior extends AbstractBehavior {
 
     protected void initializeStateMachine() {
-        StateMachineFactory craftFactory = this.getStateMachine();
-        State initialState0 = craftFactory.createInitialState();
-        CompositeState waiting_For_Time0 = craftFactory.createCompositeState("Waiting For Time");
+        StateMachineFactory factory = this.getStateMachine();
+        State initialState0 = factory.createInitialState();
+        CompositeState waiting_For_Time0 = factory.createCompositeState("Waiting For Time");
         // Finished Sending Info has no outgoing transitions, so later TimeEvents find no
         // transition and sending never repeats.
-        CompositeState finished_Sending_Info0 = craftFactory.createCompositeState("Finished Sending Info");
+        CompositeState finished_Sending_Info0 = factory.createCompositeState("Finished Sending Info");
         Action countDownAction_0 = new Action() {
             public void doAction() {
                 AbstractStartingCommunicationBehavior.this.countDownAction();
@@ -50,9 +50,9 @@ public abstract class AbstractStartingCommunicationBehavior extends AbstractBeha
             }
         };
 
-        Transition transitionInitialStateToWaiting_For_Time0 = craftFactory.createTransition();
-        Transition transitionWaiting_For_TimeToWaiting_For_Time0 = craftFactory.createTransition();
-        Transition transitionWaiting_For_TimeToFinished_Sending_Info0 = craftFactory.createTransition();
+        Transition transitionInitialStateToWaiting_For_Time0 = factory.createTransition();
+        Transition transitionWaiting_For_TimeToWaiting_For_Time0 = factory.createTransition();
+        Transition transitionWaiting_For_TimeToFinished_Sending_Info0 = factory.createTransition();
         this.setInitialState(initialState0);
         this.addState(waiting_For_Time0);
         this.addState(finished_Sending_Info0);
