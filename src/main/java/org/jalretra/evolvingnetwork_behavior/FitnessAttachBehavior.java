@@ -21,7 +21,7 @@ public class FitnessAttachBehavior extends AbstractFitnessAttachBehavior {
 		// 格納されたインフォメーションから、尤度のベクトル（加重平均の元ネタ）を計算する
 		List nodes = (List)this.getWorld().getAgents(EvolvingNetworkModel.AGENTTYPE_Node);
 		// Index i of nodeFitnesses belongs to index i of nodes.
-		List nodeFitnesses = colculateFitnessOfAllNodes(nodes);
+		List nodeFitnesses = calculateFitnessOfAllNodes(nodes);
 		Agent node1 = selectByFitness(nodes,nodeFitnesses);
 		Agent node2 = null;
 		// Redraws until the second parent is a different agent, so at least two nodes need nonzero
@@ -84,7 +84,7 @@ public class FitnessAttachBehavior extends AbstractFitnessAttachBehavior {
 		return total;
 	}
 
-	private List colculateFitnessOfAllNodes(List nodes) {
+	private List calculateFitnessOfAllNodes(List nodes) {
 		List nodeFitnesses = new ArrayList();
 		for(int i = 0; i < nodes.size(); i++){
 			Agent node = (Agent)nodes.get(i);

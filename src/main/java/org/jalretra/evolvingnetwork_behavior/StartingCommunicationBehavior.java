@@ -25,9 +25,9 @@ public class StartingCommunicationBehavior extends AbstractStartingCommunication
 
 	protected void sendingInformationAction() {
 		// Needs at least one OrganizingRelation; an empty list has no element to pick.
-		List l = (List)getAgent().getRelations(EvolvingNetworkModel.RELATIONTYPE_OrganizingRelation);
-		int index = getWorld().getRandomNumberGenerator().generate(l.size());
-		Relation chosenRelation = (Relation)l.get(index);
+		List relations = (List)getAgent().getRelations(EvolvingNetworkModel.RELATIONTYPE_OrganizingRelation);
+		int index = getWorld().getRandomNumberGenerator().generate(relations.size());
+		Relation chosenRelation = (Relation)relations.get(index);
 		MessageInformation mi = new MessageInformation("News!");
 		
 		// counter is not reset after sending, so it stays at 0 and isCommunicatingTime keeps
