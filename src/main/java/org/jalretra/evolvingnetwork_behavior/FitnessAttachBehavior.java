@@ -49,7 +49,7 @@ public class FitnessAttachBehavior extends AbstractFitnessAttachBehavior {
 		//	新しいノードの親はリンク数＊魅力度の加重平均を用いて選択する
 		double total = getTotalValue(nodeFitnesses);
 		RandomNumberGenerator random = this.getWorld().getRandomNumberGenerator();
-		double randomValue = (double)random.generate()*total ;
+		double randomValue = random.generate()*total ;
 		double currentFitness = 0.0;
 		Agent selectedNode = null;
 		for(int i =0;i<nodeFitnesses.size();i++){
@@ -65,10 +65,10 @@ public class FitnessAttachBehavior extends AbstractFitnessAttachBehavior {
 	}
 	
 	private Agent createNewNode() {
-		Agent newNode =  (Agent)this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
+		Agent newNode =  this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
 		//魅力度を乱数で決める
 		RandomNumberGenerator random = this.getWorld().getRandomNumberGenerator();
-		double appealValue =(double)random.generate();
+		double appealValue =random.generate();
 		newNode.putInformation(EvolvingNetworkModel.INFORMATIONTYPE_FitnessInformation,
 							new DoubleInformation(appealValue));
 		return newNode;

@@ -22,7 +22,7 @@ public class PreferentialAttachBehavior extends AbstractPreferentialAttachBehavi
 		// Link counts are taken before the new node is created, so the new node has no entry and
 		// cannot be a parent.
 		List cumulativeLinkNumList = investigateLinkNum(nodes);
-		Agent newNode =  (Agent)this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
+		Agent newNode =  this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
 		// 新しいノードのビヘイビア
 		newNode.addBehavior(EvolvingNetworkModel.BEHAVIORTYPE_RandomCommunicateBehavior);
 		// 親ノードを選択

@@ -16,7 +16,7 @@ public class RandomAttachBehavior extends AbstractRandomAttachBehavior {
 	 */
 	protected void randomAttachAction() {
 		List nodes = (List)this.getWorld().getAgents(EvolvingNetworkModel.AGENTTYPE_Node);
-		Agent newNode =  (Agent)this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
+		Agent newNode =  this.getWorld().createAgent(EvolvingNetworkModel.AGENTTYPE_Node);
 		// 新しいノードのビヘイビア
 		newNode.addBehavior(EvolvingNetworkModel.BEHAVIORTYPE_RandomCommunicateBehavior);
 		// Parents are drawn by index from the node list taken before the new node was created.
