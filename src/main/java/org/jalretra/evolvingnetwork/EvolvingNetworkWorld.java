@@ -117,8 +117,8 @@ public class EvolvingNetworkWorld extends World {
                 node.putInformation(EvolvingNetworkModel.INFORMATIONTYPE_FitnessInformation, fitnessInfo);
             }
         }
-        int useFlowingBehavior = getBEHAVIOR_Communication();
-        if (useFlowingBehavior == 1){
+        int useCommunicationBehavior = getBEHAVIOR_Communication();
+        if (useCommunicationBehavior == 1){
             organizer.addBehavior(EvolvingNetworkModel.BEHAVIORTYPE_StartingCommunicationBehavior);
             // With communication on, the organizer gets an OrganizingRelation to every node that
             // exists at initialization.
@@ -411,8 +411,8 @@ public class EvolvingNetworkWorld extends World {
         return bEHAVIOR_RandomOrganizer;
     }
 
-    public void setBEHAVIOR_RandomOrganizer(int rANDOMORGANIZER) {
-        bEHAVIOR_RandomOrganizer = rANDOMORGANIZER;
+    public void setBEHAVIOR_RandomOrganizer(int randomOrganizer) {
+        bEHAVIOR_RandomOrganizer = randomOrganizer;
     }
 
     private int bEHAVIOR_RandomOrganizer = 0;
@@ -424,8 +424,8 @@ public class EvolvingNetworkWorld extends World {
         return bEHAVIOR_PreferentialOrganizer;
     }
 
-    public void setBEHAVIOR_PreferentialOrganizer(int pREFERENTIALORGANIZER) {
-        bEHAVIOR_PreferentialOrganizer = pREFERENTIALORGANIZER;
+    public void setBEHAVIOR_PreferentialOrganizer(int preferentialOrganizer) {
+        bEHAVIOR_PreferentialOrganizer = preferentialOrganizer;
     }
 
     /**
@@ -453,8 +453,8 @@ public class EvolvingNetworkWorld extends World {
         return pARAMETER_FirstNodesNum;
     }
 
-    public void setPARAMETER_FirstNodesNum(int fIRSTNODESNUM) {
-        pARAMETER_FirstNodesNum = fIRSTNODESNUM;
+    public void setPARAMETER_FirstNodesNum(int firstNodesNum) {
+        pARAMETER_FirstNodesNum = firstNodesNum;
     }
 
     /**
@@ -469,8 +469,8 @@ public class EvolvingNetworkWorld extends World {
         return pARAMETER_OrganizerWaitingForTime;
     }
 
-    public void setPARAMETER_OrganizerWaitingForTime(int oRGANIZERWAITINGFORTIME) {
-        pARAMETER_OrganizerWaitingForTime = oRGANIZERWAITINGFORTIME;
+    public void setPARAMETER_OrganizerWaitingForTime(int organizerWaitingForTime) {
+        pARAMETER_OrganizerWaitingForTime = organizerWaitingForTime;
     }
 
     private int pARAMETER_OrganizerWaitingForTime = 15;
@@ -482,8 +482,8 @@ public class EvolvingNetworkWorld extends World {
         return pARAMETER_NodeCommunicationInterval;
     }
 
-    public void setPARAMETER_NodeCommunicationInterval(int nODECOMMUNICATIONINTERVAL) {
-        pARAMETER_NodeCommunicationInterval = nODECOMMUNICATIONINTERVAL;
+    public void setPARAMETER_NodeCommunicationInterval(int nodeCommunicationInterval) {
+        pARAMETER_NodeCommunicationInterval = nodeCommunicationInterval;
     }
 
     private int pARAMETER_NodeCommunicationInterval = 10;
@@ -495,8 +495,8 @@ public class EvolvingNetworkWorld extends World {
         return bEHAVIOR_Communication;
     }
 
-    public void setBEHAVIOR_Communication(int fLOWINGNETWORK) {
-        bEHAVIOR_Communication = fLOWINGNETWORK;
+    public void setBEHAVIOR_Communication(int communication) {
+        bEHAVIOR_Communication = communication;
     }
 
     private int bEHAVIOR_Communication = 0;
