@@ -519,8 +519,7 @@ public abstract class AbstractRelationViewCanvas extends JPanel {
             //数値の取得
             double fitnessValue = fitnessInfo.getValue();
             //先頭7文字まで
-            text = new String(new StringBuffer(String.valueOf(fitnessValue)).append("")
-                    .toString());
+            text = String.valueOf(fitnessValue);
             // At most 7 characters are kept: 0.123456789 shows as 0.12345, while 2.5 stays 2.5.
             text = text.substring(0, Math.min(7, text.length()));
         }

@@ -128,8 +128,7 @@ public class DistributionRelationViewCanvas extends AbstractRelationViewCanvas {
             //数値の取得
             double fitnessValue = fitnessInfo.getValue();
             //先頭7文字まで
-            type = new String(new StringBuffer(String.valueOf(fitnessValue)).append("")
-                    .toString());
+            type = String.valueOf(fitnessValue);
             // This is the same 7-character cut paintLabel makes, so the measured text matches the
             // drawn text: 0.123456789 becomes 0.12345.
             type = type.substring(0, Math.min(7, type.length()));
