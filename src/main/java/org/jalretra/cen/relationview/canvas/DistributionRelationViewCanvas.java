@@ -202,8 +202,6 @@ public class DistributionRelationViewCanvas extends AbstractRelationViewCanvas {
         int radius = 100;
         //nodes.size
         int size = 8;
-        //ノードの大きさ
-        int nodeSize = 10;
         //描画エリア内の中心座標
         Point circleCenter = new Point(radius, radius);
 
