@@ -188,7 +188,7 @@ public class LinearGraphCanvas extends AbstractRelationViewCanvas {
                         % Math.max(1, calculateMaxModified(expYCount) / 10) == 0) {
                     //端からオフセットマージンとy目盛り単位の積だけ上にずらして書く
                     g
-                            .drawString("" + i, this.margin - 32, this.getHeight()
+                            .drawString("" + i, this.margin - GRAPH_LABEL_CHAR_WIDTH * 2, this.getHeight()
                                     - this.margin - (int) (yScale * i));
                 }
             }
