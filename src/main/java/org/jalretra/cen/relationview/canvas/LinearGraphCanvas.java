@@ -155,24 +155,24 @@ public class LinearGraphCanvas extends AbstractRelationViewCanvas {
         if (this.graphDataList.size() > 0) {
 
             //x軸の最大値: エージェント数.
-            int expXCount = this.agentNumMax + 1;
+            int maxX = this.agentNumMax + 1;
 
             //y軸の最大値: リレーション数.
-            int expYCount = this.relationNumMax;
+            int maxY = this.relationNumMax;
 
             //X,Y軸の単位量のスケール比を取る.
-            double xScale = (double) this.graphWidth / expXCount;
+            double xScale = (double) this.graphWidth / maxX;
             // These are pixels per rank and per relation. The x divisor is the count, the last index
             // plus one: 100 agents with graphWidth 500 give 5 px per rank, so rank 100 ends the axis.
             // Ticks fall every tenth of the power of ten at or above the maximum, at least every 1:
             // a maximum of 250 gives ticks at 0, 100 and 200, while a maximum of 7 labels every value.
-            double yScale = (double) this.graphHeight / expYCount;
+            double yScale = (double) this.graphHeight / maxY;
 
             //x軸目盛り.
-            for (int i = 0; i <= expXCount; i++) {
+            for (int i = 0; i <= maxX; i++) {
                 //最大値を超える10の累乗の1/10ごとに目盛りをつける
                 if (i
-                        % Math.max(1, calculateMaxModified(expXCount) / 10) == 0) {
+                        % Math.max(1, calculateMaxModified(maxX) / 10) == 0) {
                     //端からオフセットマージンとx目盛り単位の積だけ右にずらして書く
                     g
                             .drawString("" + i, this.margin + (int) (xScale * i), this
@@ -182,10 +182,10 @@ public class LinearGraphCanvas extends AbstractRelationViewCanvas {
             }
 
             //y軸目盛り.
-            for (int i = 0; i <= expYCount; i++) {
+            for (int i = 0; i <= maxY; i++) {
                 //最大値を超える10の累乗の1/10ごとに目盛りをつける
                 if (i
-                        % Math.max(1, calculateMaxModified(expYCount) / 10) == 0) {
+                        % Math.max(1, calculateMaxModified(maxY) / 10) == 0) {
                     //端からオフセットマージンとy目盛り単位の積だけ上にずらして書く
                     g
                             .drawString("" + i, this.margin - GRAPH_LABEL_CHAR_WIDTH * 2, this.getHeight()

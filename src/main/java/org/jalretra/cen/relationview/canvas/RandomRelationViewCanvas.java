@@ -47,8 +47,8 @@ public class RandomRelationViewCanvas extends AbstractRelationViewCanvas
 		height = getHeight();
 		
 		int size = allnodes.size();
-		int sign = (width > height) ? height / 2 : width / 2;
-		int radius = sign - margin;
+		int halfShorterSide = (width > height) ? height / 2 : width / 2;
+		int radius = halfShorterSide - margin;
 		Point origin = new Point(width / 2, height / 2);
 	}
 
